@@ -36,15 +36,15 @@ public class MainActivityTest {
         return texts(a.getWindow().getDecorView(), new ArrayList<>());
     }
 
-    private static TextView find(MainActivity a, String s) {
-        for (TextView t : all(a)) if (!(t instanceof EditText) && s.equals(t.getText().toString())) return t;
-        return null;
+    private static List<TextView> shown(MainActivity a, String s) {
+        List<TextView> out = new ArrayList<>();
+        for (TextView t : all(a)) if (!(t instanceof EditText) && s.equals(t.getText().toString())) out.add(t);
+        return out;
     }
 
-    private static int count(MainActivity a, String s) {
-        int n = 0;
-        for (TextView t : all(a)) if (!(t instanceof EditText) && s.equals(t.getText().toString())) n++;
-        return n;
+    private static TextView find(MainActivity a, String s) {
+        List<TextView> l = shown(a, s);
+        return l.isEmpty() ? null : l.get(0);
     }
 
     private static void field(MainActivity a, String hint, String s) {
@@ -134,8 +134,8 @@ public class MainActivityTest {
         add(a, "دخل", "5", " ");
         add(a, "مصروف", "3", "");
         // button, entry label and kind line
-        assertEquals(3, count(a, "دخل"));
-        assertEquals(3, count(a, "مصروف"));
+        assertEquals(3, shown(a, "دخل").size());
+        assertEquals(3, shown(a, "مصروف").size());
     }
 
     @Test
