@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 public class MainActivity extends Activity {
     private SharedPreferences sp;
     private LinearLayout list;
@@ -32,37 +35,37 @@ public class MainActivity extends Activity {
 
         root.addView(Ui.text(this, "ميزانيتي", 22, Ui.TXT, true));
         totals = Ui.text(this, "", 14, Ui.MUTED, false);
-        LinearLayout.LayoutParams plt = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams plt = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         plt.topMargin = Ui.dp(this, 6);
         root.addView(totals, plt);
 
         amount = Ui.input(this, "المبلغ");
         amount.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        LinearLayout.LayoutParams pa = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams pa = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         pa.topMargin = Ui.dp(this, 12);
         root.addView(amount, pa);
 
         label = Ui.input(this, "البيان (اختياري)");
-        LinearLayout.LayoutParams pl = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams pl = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         pl.topMargin = Ui.dp(this, 8);
         root.addView(label, pl);
 
         LinearLayout row = Ui.row(this);
-        LinearLayout.LayoutParams prow = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams prow = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         prow.topMargin = Ui.dp(this, 10);
         TextView spend = Ui.button(this, "مصروف", Ui.GOLD, Ui.DARK, new Runnable() { public void run() { add("out"); } });
         TextView income = Ui.button(this, "دخل", Ui.CARD, Ui.GOLD, new Runnable() { public void run() { add("in"); } });
-        LinearLayout.LayoutParams pb1 = new LinearLayout.LayoutParams(0, -2, 1);
+        LinearLayout.LayoutParams pb1 = new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1);
         pb1.setMargins(0, 0, Ui.dp(this, 5), 0);
         row.addView(spend, pb1);
-        LinearLayout.LayoutParams pb2 = new LinearLayout.LayoutParams(0, -2, 1);
+        LinearLayout.LayoutParams pb2 = new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1);
         pb2.setMargins(Ui.dp(this, 5), 0, 0, 0);
         row.addView(income, pb2);
         root.addView(row, prow);
 
         list = new LinearLayout(this);
         list.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams plist = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams plist = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         plist.topMargin = Ui.dp(this, 16);
         root.addView(list, plist);
 
@@ -141,13 +144,13 @@ public class MainActivity extends Activity {
             String l = f.length > 2 ? f[2] : "";
             boolean in = kind.equals("in");
             LinearLayout card = Ui.card(this);
-            LinearLayout.LayoutParams plc = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams plc = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
             plc.bottomMargin = Ui.dp(this, 10);
             LinearLayout top = Ui.row(this);
             LinearLayout mid = new LinearLayout(this); mid.setOrientation(LinearLayout.VERTICAL);
             mid.addView(Ui.text(this, l, 15, Ui.TXT, false));
             mid.addView(Ui.text(this, in ? "دخل" : "مصروف", 12, Ui.MUTED, false));
-            top.addView(mid, new LinearLayout.LayoutParams(0, -2, 1));
+            top.addView(mid, new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1));
             top.addView(Ui.text(this, "\u200E" + (in ? "+" : "-") + money(Double.parseDouble(a)) + "\u200E", 16,
                     in ? 0xFF5BD08A : 0xFFFF8A9B, true));
             card.addView(top);
